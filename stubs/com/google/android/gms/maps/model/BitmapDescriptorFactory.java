@@ -1,0 +1,13 @@
+// Stand-in for Google Maps (com.google.android.gms.maps), which no registry serves: it draws
+// nothing and keeps what the app gives it, so that the map job can be seen to work.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
