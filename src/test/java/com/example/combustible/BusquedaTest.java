@@ -83,6 +83,13 @@ public class BusquedaTest {
 		buscar();
 		assertFalse(resultados().contains("GALP"));
 		assertEquals(2, mapa.getMarkers().size());
+
+		// Otra ciudad da las suyas; con una sola gasolinera la cámara se acerca más.
+		Usuario.elegirCiudad(main, "Getafe");
+		buscar();
+		assertEquals(1, mapa.getMarkers().size());
+		assertEquals("BP", mapa.getMarkers().get(0).getTitle());
+		assertEquals(16, mapa.getCamera().zoom, 0);
 	}
 
 	@Test

@@ -22,12 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CiudadTest {
 
+	private ActivityController<MainActivity> controlador;
 	private MainActivity main;
 
 	@Before
 	public void arrancar() throws Exception {
 		Usuario.nuevoProceso();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controlador = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controlador.get();
 	}
 
 	@Test
@@ -81,9 +83,8 @@ public class CiudadTest {
 
 	@Test
 	public void laCiudadElegidaSeMuestraYSeRecuerdaEnElSiguienteInicio() throws Exception {
-		ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
-		Usuario.elegirCiudad(controlador.get(), "Soria");
-		assertEquals("Soria (Soria)", etiqueta(controlador.get()));
+		Usuario.elegirCiudad(main, "Soria");
+		assertEquals("Soria (Soria)", etiqueta(main));
 
 		controlador.pause().stop().destroy();
 		Usuario.nuevoProceso();
