@@ -53,7 +53,7 @@ public class BuscarFragment extends Fragment {
 	 */
 	@Override
 	public void onCreate(Bundle estadoGuardado) {
-		super.onActivityCreated(estadoGuardado);
+		super.onCreate(estadoGuardado);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class BuscarFragment extends Fragment {
 		args.putString("codigo", resultadosString);
 		resultadosFragment.setArguments(args);
 		getFragmentManager().beginTransaction()
-			.add(R.id.webView, resultadosFragment).commit();
+			.replace(R.id.webView, resultadosFragment).commit();
 		
 		// Page 2 is the results page, matching the "tabla" title in MyFragmentPagerAdapter.
 		pagerBuscar.setCurrentItem(2);

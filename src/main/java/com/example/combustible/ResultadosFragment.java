@@ -34,7 +34,7 @@ public class ResultadosFragment extends Fragment {
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

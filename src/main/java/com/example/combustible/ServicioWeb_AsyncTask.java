@@ -75,6 +75,11 @@ public class ServicioWeb_AsyncTask {
                         "&calle=&numero=&codPostal=";
                 elemento = Jsoup.connect(url)
                         .get().select("div.content").first();
+                // Sin el bloque de resultados la respuesta no es la esperada: se trata como un
+                // fallo del servidor
+                if (elemento == null) {
+                    throw new IOException("Respuesta sin resultados: " + url);
+                }
 
                 // Escoge las filas de la tabla y las recorre (excepto la del thead) para sacar los datos
                 Elements filas = elemento.select("tr");
@@ -85,6 +90,11 @@ public class ServicioWeb_AsyncTask {
 
                         // Busca el enlace para las coordenadas
                         Element enlace = fila.select("a[href]").first();
+                        // Sin enlace con coordenadas la gasolinera no se puede marcar en el mapa
+                        if (enlace == null || enlace.attr("href").indexOf("x=") < 0
+                                || enlace.attr("href").indexOf("&y=") < 0) {
+                            continue;
+                        }
 
                         // Procesa las coordenadas y las añade al enlace para el mapa
                         String sinProcesar;
@@ -109,11 +119,11 @@ public class ServicioWeb_AsyncTask {
 
                         Elements celdas = fila.select("td");
                         // A row without cells still adds a station, with coordinates but no name,
-                        // city or location.
+                        // city or location; with one cell it has no location.
                         if(celdas.size()>0){
                             g.setNombre(celdas.get(0).text());
                             g.setCiudad(ciudad[0].nombre);
-                            g.setUbicacion(celdas.get(1).text());
+                            g.setUbicacion(celdas.size()>1 ? celdas.get(1).text() : "");
                         }
                         MapaFragment.gasolineras.add(g);
                     }

@@ -14,7 +14,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -111,6 +115,40 @@ public class BusquedaTest {
 
 		assertEquals("Error al conectar con servidor", ShadowToast.getTextOfLatestToast());
 		assertTrue(resultados().contains("Pagina de error"));
+	}
+
+	@Test
+	public void respuestasIncompletasNoRompenLaBusqueda() throws Exception {
+		final String[] pagina = new String[1];
+		HttpServer servidor = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		servidor.createContext("/", intercambio -> {
+			byte[] cuerpo = pagina[0].getBytes(StandardCharsets.UTF_8);
+			intercambio.sendResponseHeaders(200, cuerpo.length);
+			intercambio.getResponseBody().write(cuerpo);
+			intercambio.close();
+		});
+		servidor.start();
+		System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
+		Usuario.elegirCiudad(main, "Madrid");
+		try {
+			// Una fila de una sola celda, una sin enlace y otra con un enlace sin coordenadas.
+			pagina[0] = "<div class=\"content\"><table><tr><th>Gasolinera</th></tr>"
+					+ "<tr><td><a href=\"/mapa.do?x=-3.6712&amp;y=40.4237\">REPSOL</a></td></tr>"
+					+ "<tr><td>CEPSA</td><td>Paseo de la Castellana 200</td></tr>"
+					+ "<tr><td>GALP</td><td><a href=\"/mapa.do\">Ver</a></td></tr></table></div>";
+			buscar();
+			assertTrue(resultados().contains("GALP"));
+			assertEquals(1, MapaFragment.gasolineras.size());
+			assertEquals("REPSOL", MapaFragment.gasolineras.get(0).getNombre());
+
+			// Una página sin el bloque de resultados se trata como un fallo del servidor.
+			pagina[0] = "<p>En mantenimiento</p>";
+			buscar();
+			assertEquals("Error al conectar con servidor", ShadowToast.getTextOfLatestToast());
+			assertTrue(resultados().contains("Pagina de error"));
+		} finally {
+			servidor.stop(0);
+		}
 	}
 
 	@Test
