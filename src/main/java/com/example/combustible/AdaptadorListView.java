@@ -33,13 +33,13 @@ public class AdaptadorListView extends BaseAdapter {
 	    // so it gets the province layout and only the province name is shown.
 	    if (ciudades.elementAt(position).nombre.equals("")) {
 	    	rowView = inflater.inflate(R.layout.elemento_lista_provincia, null, true);
-	    	TextView textCiudad = (TextView) rowView.findViewById(R.id.textProvincia);
-		    textCiudad.setText(ciudades.elementAt(position).provincia.nombre);
-		    textCiudad.setTextAppearance(actividad, android.R.style.TextAppearance_Large);
+	    	TextView textProvincia = (TextView) rowView.findViewById(R.id.textProvincia);
+		    textProvincia.setText(ciudades.elementAt(position).provincia.nombre);
+		    textProvincia.setTextAppearance(actividad, android.R.style.TextAppearance_Large);
 		    // Rows alternate colours by position: odd rows get blanco_listView and even rows
 		    // gris_listView, so row 0 is grey.
-		    if (position % 2 == 1) textCiudad.setBackgroundColor(actividad.getResources().getColor(R.color.blanco_listView));
-		    else textCiudad.setBackgroundColor(actividad.getResources().getColor(R.color.gris_listView));
+		    if (position % 2 == 1) textProvincia.setBackgroundColor(actividad.getResources().getColor(R.color.blanco_listView));
+		    else textProvincia.setBackgroundColor(actividad.getResources().getColor(R.color.gris_listView));
 	    }
 	    else {
 	    	rowView = inflater.inflate(R.layout.elemento_lista, null, true);

@@ -49,14 +49,14 @@ public class BuscarActivity extends ListActivity {
 				@Override
 				public void onTextChanged(CharSequence texto, int inicio, int antes, int cuenta) {
 					// Obtener dato del EditText
-					String texto2 = ciudBuscar.getText().toString();
+					String textoBusqueda = ciudBuscar.getText().toString();
 		
 					// Obtener el adaptador resultante de la búsqueda
-					itemLugares = recuperarDatosSQL.buscarCiudades(texto2, provSeleccionada.provincia);
+					itemLugares = recuperarDatosSQL.buscarCiudades(textoBusqueda, provSeleccionada.provincia);
 						
 					// Clearing the search text resets the chosen province and goes back to the
 					// province list; the search result above is discarded in that case.
-					if (texto2.equals("")){
+					if (textoBusqueda.equals("")){
 						provSeleccionada = new Ciudad(0);
 						mostrarProvincias();
 					}
