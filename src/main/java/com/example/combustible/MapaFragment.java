@@ -66,7 +66,7 @@ public class MapaFragment extends Fragment {
      */
 	public static void marcarGasolineras(){
 		float x, y;
-        float xMax = (float) 0, xMin = (float) 0, yMax = (float) 0, yMin = (float) 0;
+        float xMax = 0, xMin = 0, yMax = 0, yMin = 0;
         
         int numGasolineras = gasolineras.size(), zoom = 0;
         
@@ -76,8 +76,8 @@ public class MapaFragment extends Fragment {
         for (Gasolinera gasolinera : gasolineras) {
 
             // Se saca la posicion colocando el marcador
-            x = (float) gasolinera.getX();
-            y = (float) gasolinera.getY();         
+            x = gasolinera.getX();
+            y = gasolinera.getY();         
 
             // LatLng takes latitude first, so y is used as latitude and x as longitude.
             LatLng latLngMarcador = new LatLng(y, x);
@@ -86,7 +86,7 @@ public class MapaFragment extends Fragment {
                 .title(gasolinera.getNombre())
                 .snippet(gasolinera.getUbicacion() + "\n" + gasolinera.getCiudad())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pushpin))
-                .anchor((float) 0.5, (float) 0.5));
+                .anchor(0.5f, 0.5f));
             
             // Se calculan los límites de las coordenadas
             if (xMin == 0 && xMax == 0){
@@ -124,8 +124,8 @@ public class MapaFragment extends Fragment {
         }
         
         // Enfocamos a una posición media de todas las gasolineras     
-        x = (float) (xMax + xMin)/2;
-        y = (float) (yMax + yMin)/2;         
+        x = (xMax + xMin)/2;
+        y = (yMax + yMin)/2;         
         
         LatLng latLngMarcador = new LatLng(y, x);
         mapa.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngMarcador, zoom));
