@@ -22,7 +22,6 @@ public class ResultadosFragment extends Fragment {
 
 		contexto = context;
 
-		new Bundle();
 		fragment.setRetainInstance(true);
 		return fragment;
 	}

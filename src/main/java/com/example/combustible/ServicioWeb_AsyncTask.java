@@ -97,18 +97,15 @@ public class ServicioWeb_AsyncTask {
                         }
 
                         // Procesa las coordenadas y las añade al enlace para el mapa
-                        String sinProcesar;
                         // The href is expected to contain "x=" before "&y="; the +2 skips the two
                         // marker characters.
                         int inicio = enlace.attr("href").indexOf("x=")+2;
                         int fin = enlace.attr("href").indexOf("&y=");
-                        sinProcesar = enlace.attr("href").substring(inicio,fin);
-                        String x = sinProcesar;
+                        String x = enlace.attr("href").substring(inicio,fin);
                         // Everything after "y=" up to the end of the href is taken as the y value.
                         inicio = enlace.attr("href").indexOf("y=")+2;
                         fin = enlace.attr("href").length();
-                        sinProcesar = enlace.attr("href").substring(inicio,fin);
-                        String y = sinProcesar;
+                        String y = enlace.attr("href").substring(inicio,fin);
                         // The query puts y before x, separated by an encoded space.
                         String modificado = "http://maps.google.es/?q=" + y + "%20" + x;
                         enlace.attr("href", modificado);
