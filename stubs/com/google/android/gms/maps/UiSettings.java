@@ -1,5 +1,5 @@
 // Stand-in for Google Maps (com.google.android.gms.maps), which no registry serves: it draws
-// nothing and keeps what the app gives it, so that the map job can be seen to work.
+// nothing and keeps what the app gives it, so that the map page can be seen to work.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
